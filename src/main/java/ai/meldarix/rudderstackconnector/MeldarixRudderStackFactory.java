@@ -37,23 +37,23 @@ public class MeldarixRudderStackFactory implements RudderIntegration.Factory {
                 updateTraits(message.getTraits());
 
                 //Make a note of the user
-                String mType = message.getType();
+                String type = message.getType();
                 // A null id keeps the previous user instead of clearing it.
                 if (message.getUserId() != null) {
                     userId = message.getUserId();
                 }
 
                 //Report to Meldarix based on the type of parameter
-                if ("track".equals(mType)) {
+                if ("track".equals(type)) {
                     LMeldarixClientInternal.getInstance().track(message.getEventName(), message.getProperties());
                 }
-                else if ("identify".equals(mType)) {
+                else if ("identify".equals(type)) {
                     //Identify only updates the cached traits and user above
                 }
-                else if ("screen".equals(mType)) {
+                else if ("screen".equals(type)) {
                     LMeldarixClientInternal.getInstance().trackView(message.getEventName(), message.getProperties(), MobileParameterLocations.rudderStack);
                 }
-                else if ("group".equals(mType)) {
+                else if ("group".equals(type)) {
                     // Groups are reported to Meldarix as a track event named by the group id.
                     LMeldarixClientInternal.getInstance().track(message.getGroupId(), message.getProperties());
                 }
