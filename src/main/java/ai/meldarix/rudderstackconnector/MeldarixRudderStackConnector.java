@@ -17,8 +17,7 @@ import java.util.HashMap;
 public class MeldarixRudderStackConnector implements IMeldarixDSConnector {
 
     public static void init() {
-        MeldarixRudderStackConnector connector = new MeldarixRudderStackConnector();
-        LMeldarixClientInternal.getInstance().addDSConnector(MobileParameterLocations.rudderStack, connector);
+        LMeldarixClientInternal.getInstance().addDSConnector(MobileParameterLocations.rudderStack, new MeldarixRudderStackConnector());
     }
 
     @Override
